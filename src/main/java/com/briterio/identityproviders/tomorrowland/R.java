@@ -36,6 +36,10 @@ public final class R {
 
         public static final int formFieldPassword = 0x7f0a01cb;
 
+        public static final int textInputEmail = 0x7f0a03e0;
+
+        public static final int textInputPassword = 0x7f0a03e1;
+
         private id() {
         }
     }
@@ -44,6 +48,10 @@ public final class R {
         public static final int tml_intake_activity = 0x7f0d0134;
 
         public static final int tml_intake_fragment = 0x7f0d0135;
+
+        public static final int cognito_intake_activity = 0x7f0d0040;
+
+        public static final int cognito_intro_fragment = 0x7f0d0041;
 
         private layout() {
         }

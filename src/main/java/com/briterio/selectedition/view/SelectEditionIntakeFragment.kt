@@ -117,8 +117,8 @@ class SelectEditionIntakeFragment : IntakeFragment() {
         // selection.
         binding.editionsRecyclerView.adapter = ChildEditionRecyclerViewAdapter(childEditions)
             .apply {
-                setClickListener { selectEdition(it) }
-                setSelectedEdition(this@SelectEditionIntakeFragment.selectedEdition)
+                clickListener = { selectEdition(it) }
+                selectedEdition = this@SelectEditionIntakeFragment.selectedEdition
             }
 
         // The error shows only without a parent edition, and only after a sync has finished or

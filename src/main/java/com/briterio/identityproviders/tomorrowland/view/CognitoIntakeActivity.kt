@@ -21,7 +21,7 @@ class CognitoIntakeActivity : CoreActivity() {
         ).commit()
 
         // Pad the container for the status bar on top and the keyboard at the bottom
-        val container = findViewById<View>(R.id.container)
+        val container = findViewById<View>(R.id.container)!!
         Insetter.setOnApplyInsetsListener(container) { view, insets, _ ->
             val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             val statusHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
