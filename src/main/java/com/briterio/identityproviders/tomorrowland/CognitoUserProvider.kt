@@ -68,6 +68,9 @@ class CognitoUserProvider : DataProvider(), AuthenticationHandler, GetDetailsHan
             removeTemplateVariable("refresh_token")
             removeTemplateVariable("access_token")
             removeTemplateVariable("id_token")
+            removeTemplateVariable("email")
+            removeTemplateVariable("first_name")
+            removeTemplateVariable("last_name")
         }
     }
 
