@@ -10,6 +10,7 @@ import com.briterio.identityproviders.tomorrowland.databinding.TmlIntakeFragment
 import com.briterio.identityproviders.tomorrowland.view.CognitoIntakeActivity
 import com.briterio.identityproviders.tomorrowland.view.CognitoIntakeFragment
 import com.briterio.idleUntil
+import com.briterio.installPicassoProvider
 import com.briterio.intake.view.IntakeActivity
 import com.briterio.selectedition.view.SelectEditionIntakeFragment
 import com.briterio.webview.view.WebviewActivity
@@ -71,6 +72,7 @@ class CognitoSignInTest {
 
     @Test
     fun intakeSignInPageSignsInStoresTheSessionAndMovesOn() {
+        installPicassoProvider()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(IntakeActivity::class.java, launch).setup().get()
         val page = activity.supportFragmentManager.fragments.first { it.userVisibleHint }

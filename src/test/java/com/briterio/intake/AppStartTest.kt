@@ -1,8 +1,8 @@
 package com.briterio.intake
 
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import com.briterio.base.CoreApp
+import com.briterio.app
+import com.briterio.installPicassoProvider
 import com.briterio.identityproviders.tomorrowland.R
 import com.briterio.identityproviders.tomorrowland.view.CognitoIntakeFragment
 import com.briterio.intake.view.IntakeActivity
@@ -19,7 +19,7 @@ class AppStartTest {
 
     @Test
     fun launchIntentShowsTheFirstIntakePage() {
-        val app = RuntimeEnvironment.getApplication() as CoreApp
+        installPicassoProvider()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(IntakeActivity::class.java, launch).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
