@@ -3,7 +3,6 @@ package com.briterio.identityproviders
 import android.app.AlertDialog
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import com.briterio.app
 import com.briterio.identityproviders.tomorrowland.databinding.CognitoIntroFragmentBinding
 import com.briterio.identityproviders.tomorrowland.view.CognitoIntroActivity
 import com.briterio.idleUntil
@@ -30,13 +29,8 @@ class CognitoIntroTest {
         fun startStandIn() = CognitoStandIn.start()
     }
 
-    private val provider get() = app.identityProviders.single() as TomorrowlandIdentityProvider
-
     @After
-    fun signOut() {
-        provider.unauthenticate()
-        idleUntil { !provider.authenticated }
-    }
+    fun signOutAfterwards() = signOut()
 
     private fun screen(): Pair<CognitoIntroActivity, CognitoIntroFragmentBinding> {
         val activity = Robolectric.buildActivity(CognitoIntroActivity::class.java).setup().get()

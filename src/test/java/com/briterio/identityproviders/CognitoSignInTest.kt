@@ -36,6 +36,14 @@ const val PASSWORD = "Correct-Horse-1"
 val SESSION_KEYS = listOf("user_token", "user_id", "user_login_provider", "username", "refresh_token",
         "access_token", "id_token", "email", "first_name", "last_name")
 
+val provider get() = app.identityProviders.single() as TomorrowlandIdentityProvider
+
+/** The SDK keeps its tokens in a static cache that outlives each test's app. */
+fun signOut() {
+    provider.unauthenticate()
+    idleUntil { !provider.authenticated }
+}
+
 fun intakeSeen() = app.getSharedPreferences(TomorrowlandIdentityProvider::class.java.name, Context.MODE_PRIVATE)
         .getBoolean(TomorrowlandIdentityProvider.PREF_SEEN_INTAKE, false)
 
@@ -48,15 +56,10 @@ class CognitoSignInTest {
         fun startStandIn() = CognitoStandIn.start()
     }
 
-    private val provider get() = app.identityProviders.single() as TomorrowlandIdentityProvider
     private val templates get() = app.getSharedPreferences(TemplateStorage.PREFERENCES, Context.MODE_PRIVATE)
 
-    // The SDK keeps its tokens in a static cache that outlives each test's app.
     @After
-    fun signOut() {
-        provider.unauthenticate()
-        idleUntil { !provider.authenticated }
-    }
+    fun signOutAfterwards() = signOut()
 
     private fun signIn() {
         var result: Boolean? = null

@@ -1,11 +1,11 @@
 package com.briterio.intake.view
 
 import android.os.Bundle
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.briterio.base.CoreApp
+import com.briterio.base.R
 import com.briterio.base.view.CoreActivity
 
 /**
@@ -29,7 +29,7 @@ class IntakeActivity : CoreActivity() {
             return
         }
 
-        pager = ViewPager(this).apply { id = View.generateViewId() }
+        pager = ViewPager(this).apply { id = R.id.intakePager }
         setContentView(pager)
 
         // This adapter form tells each page through setUserVisibleHint when it is shown.
