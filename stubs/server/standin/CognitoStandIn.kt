@@ -50,7 +50,7 @@ object CognitoStandIn {
     @Synchronized
     fun start() {
         if (System.getProperty(STARTED) != null) return
-        val dir = File(System.getProperty("standin.cognito.dir", "stubs/cognito"))
+        val dir = File("stubs/cognito")
         val config = JSONObject(File(dir, "users.json").readText())
         poolId = config.getString("userPoolId")
         val list = config.getJSONArray("users")
@@ -74,18 +74,10 @@ object CognitoStandIn {
         System.setProperty(STARTED, "here")
     }
 
-    /** Runs the stand-in on its own until the process is stopped. */
-    @JvmStatic
-    fun main(args: Array<String>) {
-        start()
-        println("Cognito stand-in listening on https://127.0.0.1:$PORT")
-        Thread.sleep(Long.MAX_VALUE)
-    }
-
     private fun sslContext(keyStoreFile: File): SSLContext {
         val keyStore = KeyStore.getInstance("PKCS12").apply { keyStoreFile.inputStream().use { load(it, PASSWORD.toCharArray()) } }
         val kmf = KeyManagerFactory.getInstance("SunX509").apply { init(keyStore, PASSWORD.toCharArray()) }
-        // Under Robolectric, Conscrypt comes first and a SunJSSE server context then fails (see COGNITO-STANDIN.md).
+        // With Robolectric's Conscrypt on, it comes first and a SunJSSE server context fails (see COGNITO-STANDIN.md).
         val provider = if (Security.getProvider("Conscrypt") != null) "Conscrypt" else "SunJSSE"
         return SSLContext.getInstance("TLS", provider).apply { init(kmf.keyManagers, null, null) }
     }
