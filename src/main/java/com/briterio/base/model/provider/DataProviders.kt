@@ -19,14 +19,13 @@ class DataProviders private constructor(private val context: Context) {
         fun from(fragment: Fragment) = from(fragment.requireContext())
     }
 
-    @Synchronized
-    fun <T : DataProvider> get(providerClass: Class<T>): T {
-        val providers = synchronized(providersByApp) { providersByApp.getOrPut(context) { HashMap() } }
+    fun <T : DataProvider> get(providerClass: Class<T>): T = synchronized(providersByApp) {
+        val providers = providersByApp.getOrPut(context) { HashMap() }
         providers[providerClass]?.let { return providerClass.cast(it)!! }
 
         val provider = providerClass.getDeclaredConstructor().newInstance()
         providers[providerClass] = provider
         provider.onCreate(context)
-        return provider
+        provider
     }
 }
