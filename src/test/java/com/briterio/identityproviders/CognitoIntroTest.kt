@@ -10,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ class CognitoIntroTest {
         @JvmStatic
         fun startStandIn() = CognitoStandIn.start()
     }
+
+    @Before
+    fun letTheAppStartFinish() = finishSdkWork()
 
     @After
     fun signOutAfterwards() = signOut()

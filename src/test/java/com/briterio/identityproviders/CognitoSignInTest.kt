@@ -2,6 +2,7 @@ package com.briterio.identityproviders
 
 import android.app.AlertDialog
 import android.content.Context
+import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import com.briterio.app
 import com.briterio.base.navigation.TemplateStorage
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,10 +40,26 @@ val SESSION_KEYS = listOf("user_token", "user_id", "user_login_provider", "usern
 
 val provider get() = app.identityProviders.single() as TomorrowlandIdentityProvider
 
+/**
+ * The SDK answers each session request from an unnamed thread ("Thread-N") through the main looper.
+ * Waits for those threads and delivers their answers until none is left: the app's start-up restore
+ * is then answered before a test signs in, and no request of one test answers in the next.
+ */
+fun finishSdkWork() {
+    val looper = shadowOf(Looper.getMainLooper())
+    while (true) {
+        val workers = Thread.getAllStackTraces().keys.filter { it.name.matches(Regex("Thread-\\d+")) }
+        if (workers.isEmpty() && looper.isIdle) return
+        workers.forEach { it.join(15_000); assertFalse("SDK request still running", it.isAlive) }
+        looper.idle()
+    }
+}
+
 /** The SDK keeps its tokens in a static cache that outlives each test's app. */
 fun signOut() {
     provider.unauthenticate()
-    idleUntil { !provider.authenticated }
+    finishSdkWork()
+    assertFalse(provider.authenticated)
 }
 
 fun intakeSeen() = app.getSharedPreferences(TomorrowlandIdentityProvider::class.java.name, Context.MODE_PRIVATE)
@@ -57,6 +75,9 @@ class CognitoSignInTest {
     }
 
     private val templates get() = app.getSharedPreferences(TemplateStorage.PREFERENCES, Context.MODE_PRIVATE)
+
+    @Before
+    fun letTheAppStartFinish() = finishSdkWork()
 
     @After
     fun signOutAfterwards() = signOut()
