@@ -1,7 +1,9 @@
 package com.briterio
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import com.briterio.base.CoreApp
+import com.briterio.intake.view.IntakeActivity
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -25,3 +27,12 @@ fun idleUntil(condition: () -> Boolean) {
 fun installPicassoProvider() {
     Robolectric.setupContentProvider(PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
 }
+
+/** Starts the app as Android does, through the manifest's launch intent. */
+fun launchApp(): IntakeActivity {
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return Robolectric.buildActivity(IntakeActivity::class.java, launch).setup().get()
+}
+
+/** The intake page that is shown. */
+fun visiblePage(activity: FragmentActivity) = activity.supportFragmentManager.fragments.first { it.userVisibleHint }

@@ -7,14 +7,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.briterio.intake.view.IntakeActivity
-import com.squareup.picasso.PicassoProvider
+import com.briterio.installPicassoProvider
+import com.briterio.launchApp
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -46,11 +44,8 @@ class StartApp {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        // Android creates the manifest's providers before the app runs; Robolectric leaves this one out.
-        Robolectric.setupContentProvider(PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(IntakeActivity::class.java, launch).setup().get()
+        installPicassoProvider()
+        val activity = launchApp()
         shadowOf(Looper.getMainLooper()).idle()
 
         val screen = activity.window.decorView

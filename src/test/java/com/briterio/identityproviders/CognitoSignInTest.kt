@@ -12,8 +12,9 @@ import com.briterio.identityproviders.tomorrowland.view.CognitoIntakeActivity
 import com.briterio.identityproviders.tomorrowland.view.CognitoIntakeFragment
 import com.briterio.idleUntil
 import com.briterio.installPicassoProvider
-import com.briterio.intake.view.IntakeActivity
+import com.briterio.launchApp
 import com.briterio.selectedition.view.SelectEditionIntakeFragment
+import com.briterio.visiblePage
 import com.briterio.webview.view.WebviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,9 +98,8 @@ class CognitoSignInTest {
     @Test
     fun intakeSignInPageSignsInStoresTheSessionAndMovesOn() {
         installPicassoProvider()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(IntakeActivity::class.java, launch).setup().get()
-        val page = activity.supportFragmentManager.fragments.first { it.userVisibleHint }
+        val activity = launchApp()
+        val page = visiblePage(activity)
         assertTrue(page is CognitoIntakeFragment)
 
         val form = TmlIntakeFragmentBinding.bind(page.requireView())
@@ -107,7 +107,7 @@ class CognitoSignInTest {
         form.formFieldPassword.editText.setText(PASSWORD)
         form.formFieldPassword.editText.onEditorAction(EditorInfo.IME_ACTION_SEND)
 
-        idleUntil { activity.supportFragmentManager.fragments.first { it.userVisibleHint } is SelectEditionIntakeFragment }
+        idleUntil { visiblePage(activity) is SelectEditionIntakeFragment }
         assertTrue(provider.authenticated)
         assertTrue(intakeSeen())
         SESSION_KEYS.forEach { assertTrue(it, templates.getString(it, null)!!.isNotEmpty()) }

@@ -4,19 +4,20 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.briterio.app
 import com.briterio.base.analytics.Analytics
 import com.briterio.base.model.provider.DataProviders
 import com.briterio.edition.model.provider.EditionDataProvider
 import com.briterio.idleUntil
 import com.briterio.installPicassoProvider
+import com.briterio.launchApp
 import com.briterio.intake.view.IntakeActivity
 import com.briterio.selectedition.databinding.SelecteditionBtnFeaturetoggleBinding
 import com.briterio.selectedition.databinding.SelecteditionIntakeFragmentBinding
 import com.briterio.selectedition.databinding.SelecteditionIntakeLiEditionBinding
 import com.briterio.selectedition.view.SelectEditionIntakeActivity
 import com.briterio.selectedition.view.SelectEditionIntakeFragment
+import com.briterio.visiblePage
 import com.briterio.webview.view.WebviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +34,6 @@ import org.robolectric.shadows.ShadowLog
 import standin.BackendStandIn
 
 private val editions get() = DataProviders.from(app).get(EditionDataProvider::class.java)
-
-private fun page(activity: FragmentActivity) = activity.supportFragmentManager.fragments.first { it.userVisibleHint }
 
 /** The edition page's views, once its grid shows [count] editions. */
 private fun editionPage(fragment: Fragment, count: Int = 3): SelecteditionIntakeFragmentBinding {
@@ -71,12 +70,11 @@ class SelectEditionTest {
 
     @Test
     fun intakeEditionPageStoresTheChoiceAndEndsTheIntake() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(IntakeActivity::class.java, launch).setup().get()
-        page(activity).requireView().findViewById<View>(com.briterio.identityproviders.tomorrowland.R.id.btnSkip)!!.performClick()
-        idleUntil { page(activity) is SelectEditionIntakeFragment }
+        val activity = launchApp()
+        visiblePage(activity).requireView().findViewById<View>(com.briterio.identityproviders.tomorrowland.R.id.btnSkip)!!.performClick()
+        idleUntil { visiblePage(activity) is SelectEditionIntakeFragment }
 
-        val page = editionPage(page(activity))
+        val page = editionPage(visiblePage(activity))
         assertEquals(listOf("Autumn", "Summer", "Winter"), names(page))
         assertEquals(listOf("Summer"), marked(page))
         items(page)[2].root.performClick()
@@ -90,7 +88,7 @@ class SelectEditionTest {
         assertEquals("winter", Analytics.getAnalyticsEnvironment().selectedEditionRouteIdentifier)
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("edition_select {edition=winter") })
         assertTrue(activity.isFinishing)
-        assertEquals(launch.component, shadowOf(activity).nextStartedActivity.component)
+        assertEquals(activity.intent.component, shadowOf(activity).nextStartedActivity.component)
 
         // On the next start the choice holds and no edition step is offered.
         assertEquals("winter", EditionDataProvider().apply { onCreate(app) }.edition!!.route_identifier)
