@@ -67,6 +67,8 @@ public final class R {
 
     public static final int include_poiview = 0x7f0a0233;
 
+    public static final int listview = 0x7f0a0264;
+
     public static final int mapFloorContainer = 0x7f0a026b;
 
     public static final int map_fragment = 0x7f0a026c;

@@ -70,10 +70,10 @@ class ImageViewActivity : CoreActivity() {
                 val drawable = iv.drawable
                 val bitmap = (drawable as BitmapDrawable).bitmap
                 if (bitmap != null) {
-                    val mFile = getLocalBitmapFile(bitmap)
+                    val mFile = getLocalBitmapFile(bitmap) ?: return@setOnClickListener
                     // The FileProvider authority is the package name plus ".provider".
                     val fileUri = FileProvider.getUriForFile(activity, activity
-                            .applicationContext.packageName + ".provider", mFile!!)
+                            .applicationContext.packageName + ".provider", mFile)
                     val intentShareFile = Intent(Intent.ACTION_SEND)
 
                     intentShareFile.type = "image/*"
@@ -108,17 +108,17 @@ class ImageViewActivity : CoreActivity() {
             // This way, you don't need to request external read/write permission.
             val file = File(externalCacheDir,
                     "share_image_" + System.currentTimeMillis() + ".png")
-            bmpUri = file
             val out = FileOutputStream(file)
             // PNG is lossless, so the quality value of 90 is ignored.
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out)
             out.close()
+            bmpUri = file
 
         } catch (e: IOException) {
             e.printStackTrace()
         }
 
-        // Return the saved bitmap file
+        // Return the saved bitmap file, or null when it couldn't be written
         return bmpUri
     }
 

@@ -89,10 +89,11 @@ class CognitoUserProvider : DataProvider(), AuthenticationHandler, GetDetailsHan
     }
 
     override fun onFailure(exception: Exception?) {
-        // loginCallback is kept after use, so a later failure, such as a failed restore, invokes
-        // it again.
+        // loginCallback answers one sign-in only, so a later failure, such as a failed restore, doesn't
+        // invoke it again.
         userSession = null
         loginCallback?.invoke(false)
+        loginCallback = null
         ServiceProvider.get(CrashLoggingService::class.java).logException(exception)
     }
 
@@ -148,5 +149,6 @@ class CognitoUserProvider : DataProvider(), AuthenticationHandler, GetDetailsHan
 
         // This runs after the template variables are written, so the caller can read them at once.
         loginCallback?.invoke(true)
+        loginCallback = null
     }
 }
