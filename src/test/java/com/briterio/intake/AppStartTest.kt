@@ -3,6 +3,7 @@ package com.briterio.intake
 import android.widget.TextView
 import com.briterio.installPicassoProvider
 import com.briterio.launchApp
+import com.briterio.visiblePage
 import com.briterio.identityproviders.tomorrowland.R
 import com.briterio.identityproviders.tomorrowland.view.CognitoIntakeFragment
 import org.junit.Assert.assertEquals
@@ -21,7 +22,8 @@ class AppStartTest {
         val activity = launchApp()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
-        val page = activity.supportFragmentManager.fragments.first { it.isResumed && it.userVisibleHint }
+        val page = visiblePage(activity)
+        assertTrue(page.isResumed)
         assertTrue(page is CognitoIntakeFragment)
         assertEquals("Sign in", page.requireView().findViewById<TextView>(R.id.txtTitle)!!.text.toString())
     }
