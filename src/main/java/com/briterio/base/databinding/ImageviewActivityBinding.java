@@ -34,7 +34,7 @@ public final class ImageviewActivityBinding implements ViewBinding {
     }
 
     public static ImageviewActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ImageviewActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -48,10 +48,10 @@ public final class ImageviewActivityBinding implements ViewBinding {
 
     public static ImageviewActivityBinding bind(View rootView) {
         int id = R.id.imageview;
-        ImageView imageview = (ImageView)ViewBindings.findChildViewById(rootView, id);
+        ImageView imageview = ViewBindings.findChildViewById(rootView, id);
         if (imageview != null) {
             id = R.id.btnShare;
-            TextView btnShare = (TextView)ViewBindings.findChildViewById(rootView, id);
+            TextView btnShare = ViewBindings.findChildViewById(rootView, id);
             if (btnShare != null) {
                 return new ImageviewActivityBinding((FrameLayout)rootView, (FrameLayout)rootView, imageview, btnShare);
             }

@@ -32,7 +32,7 @@ public final class SelecteditionBtnFeaturetoggleBinding implements ViewBinding {
     }
 
     public static SelecteditionBtnFeaturetoggleBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static SelecteditionBtnFeaturetoggleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -50,10 +50,10 @@ public final class SelecteditionBtnFeaturetoggleBinding implements ViewBinding {
         // id always holds the ID being looked up, so on failure the message names the first
         // missing view.
         int id = R.id.txtDescription;
-        TextView txtDescription = (TextView)ViewBindings.findChildViewById(rootView, id);
+        TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
         if (txtDescription != null) {
             id = R.id.txtTitle;
-            TextView txtTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
+            TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle != null) {
                 return new SelecteditionBtnFeaturetoggleBinding((SelectEditionToggleLayout)rootView, txtDescription, txtTitle);
             }

@@ -28,7 +28,7 @@ public final class SelecteditionIntakeActivityBinding implements ViewBinding {
     }
 
     public static SelecteditionIntakeActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static SelecteditionIntakeActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -44,7 +44,7 @@ public final class SelecteditionIntakeActivityBinding implements ViewBinding {
 
     public static SelecteditionIntakeActivityBinding bind(View rootView) {
         int id = R.id.container;
-        FrameLayout container = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
+        FrameLayout container = ViewBindings.findChildViewById(rootView, id);
         // A missing container is reported by its resource name as a NullPointerException instead
         // of returning null.
         if (container == null) {

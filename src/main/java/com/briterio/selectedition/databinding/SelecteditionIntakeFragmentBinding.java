@@ -40,7 +40,7 @@ public final class SelecteditionIntakeFragmentBinding implements ViewBinding {
     }
 
     public static SelecteditionIntakeFragmentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static SelecteditionIntakeFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -58,19 +58,19 @@ public final class SelecteditionIntakeFragmentBinding implements ViewBinding {
         // Lookups run in a fixed order and id is updated before each one. The exception therefore
         // names the first missing view, even if later ones are also absent.
         int id = R.id.btnSelectEdition;
-        FrameLayout btnSelectEdition = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
+        FrameLayout btnSelectEdition = ViewBindings.findChildViewById(rootView, id);
         if (btnSelectEdition != null) {
             // container is the root itself, not a looked-up child, so container and getRoot() are
             // the same LinearLayout.
             LinearLayout container = (LinearLayout)rootView;
             id = R.id.editionsRecyclerView;
-            RecyclerView editionsRecyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
+            RecyclerView editionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (editionsRecyclerView != null) {
                 id = R.id.scrollView;
-                NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(rootView, id);
+                NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                 if (scrollView != null) {
                     id = R.id.txtError;
-                    TextView txtError = (TextView)ViewBindings.findChildViewById(rootView, id);
+                    TextView txtError = ViewBindings.findChildViewById(rootView, id);
                     if (txtError != null) {
                         return new SelecteditionIntakeFragmentBinding((LinearLayout)rootView, btnSelectEdition, container, editionsRecyclerView, scrollView, txtError);
                     }

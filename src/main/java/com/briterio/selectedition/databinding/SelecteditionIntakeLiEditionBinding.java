@@ -35,7 +35,7 @@ public final class SelecteditionIntakeLiEditionBinding implements ViewBinding {
     }
 
     public static SelecteditionIntakeLiEditionBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static SelecteditionIntakeLiEditionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -53,13 +53,13 @@ public final class SelecteditionIntakeLiEditionBinding implements ViewBinding {
         // Checks imageContainer, then imgAppIcon, then txtName. id records the current lookup, so
         // the error names the first missing view.
         int id = R.id.imageContainer;
-        FrameLayout imageContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
+        FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
         if (imageContainer != null) {
             id = R.id.imgAppIcon;
-            ImageView imgAppIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
+            ImageView imgAppIcon = ViewBindings.findChildViewById(rootView, id);
             if (imgAppIcon != null) {
                 id = R.id.txtName;
-                TextView txtName = (TextView)ViewBindings.findChildViewById(rootView, id);
+                TextView txtName = ViewBindings.findChildViewById(rootView, id);
                 if (txtName != null) {
                     return new SelecteditionIntakeLiEditionBinding((ChildEditionView)rootView, imageContainer, imgAppIcon, txtName);
                 }
