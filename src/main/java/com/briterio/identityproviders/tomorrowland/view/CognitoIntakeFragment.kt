@@ -177,7 +177,7 @@ class CognitoIntakeFragment : IntakeFragment(R.layout.tml_intake_fragment) {
                 TomorrowlandIdentityProvider::class.java.name,
                 Context.MODE_PRIVATE
             ).edit {
-                putBoolean("Intake.Seen", true)
+                putBoolean(TomorrowlandIdentityProvider.PREF_SEEN_INTAKE, true)
             }
     }
 

@@ -128,8 +128,7 @@ class CognitoIntroFragment : IntakeFragment(), TextWatcher {
 				// requireContext throws if the fragment is no longer attached when the result
 				// arrives. The failure is swallowed and still tracked.
 				try {
-					val contextWrapper = ContextThemeWrapper(requireContext(), android.R.style.Theme_Material_Dialog_NoActionBar)
-					AlertDialog.Builder(contextWrapper)
+					AlertDialog.Builder(ContextThemeWrapper(requireContext(), android.R.style.Theme_Material_Dialog_NoActionBar))
 						.setTitle(com.briterio.base.R.string.authenticate_cognito_alert_wrong_credentials_title)
 						.setMessage(com.briterio.base.R.string.authenticate_cognito_alert_wrong_credentials_body)
 						.setPositiveButton(com.briterio.base.R.string.general_alert_btn_ok, null)
@@ -146,7 +145,7 @@ class CognitoIntroFragment : IntakeFragment(), TextWatcher {
 		// Mark the intake as shown
 		val prefs = context.getSharedPreferences(TomorrowlandIdentityProvider::class.java.name, Context.MODE_PRIVATE)
 		// Written as soon as sign in is pressed, whatever the result.
-		prefs?.edit()?.putBoolean("Intake.Seen", true)?.apply()
+		prefs.edit().putBoolean(TomorrowlandIdentityProvider.PREF_SEEN_INTAKE, true).apply()
 	}
 
 	private fun onForgotPasswordPressed() {
@@ -175,7 +174,7 @@ class CognitoIntroFragment : IntakeFragment(), TextWatcher {
 
 		if (context != null) {
 			val prefs = context.getSharedPreferences(TomorrowlandIdentityProvider::class.java.name, Context.MODE_PRIVATE)
-			prefs?.edit()?.putBoolean("Intake.Seen", true)?.apply()
+			prefs.edit().putBoolean(TomorrowlandIdentityProvider.PREF_SEEN_INTAKE, true).apply()
 		}
 
 		Analytics.getAnalytics().trackAccountLoginViewClose()
