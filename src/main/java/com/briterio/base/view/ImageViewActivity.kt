@@ -67,13 +67,12 @@ class ImageViewActivity : CoreActivity() {
         binding.btnShare.setOnClickListener {
             // Share works only once an image has been loaded into the view.
             if (iv.drawable != null) {
-                val drawable = iv.drawable
-                val bitmap = (drawable as BitmapDrawable).bitmap
+                val bitmap = (iv.drawable as BitmapDrawable).bitmap
                 if (bitmap != null) {
-                    val mFile = getLocalBitmapFile(bitmap) ?: return@setOnClickListener
+                    val bitmapFile = getLocalBitmapFile(bitmap) ?: return@setOnClickListener
                     // The FileProvider authority is the package name plus ".provider".
                     val fileUri = FileProvider.getUriForFile(activity, activity
-                            .applicationContext.packageName + ".provider", mFile)
+                            .applicationContext.packageName + ".provider", bitmapFile)
                     val intentShareFile = Intent(Intent.ACTION_SEND)
 
                     intentShareFile.type = "image/*"
@@ -86,14 +85,14 @@ class ImageViewActivity : CoreActivity() {
         }
 
         // Setup root padding
-        binding.imageviewRoot.let { root_v ->
-            Insetter.setOnApplyInsetsListener(root_v) { v, insets, padding ->
-                toolbar?.let { toolbar_v ->
-                    toolbar_v.setPadding(
-                            toolbar_v.paddingLeft,
+        binding.imageviewRoot.let { root ->
+            Insetter.setOnApplyInsetsListener(root) { v, insets, padding ->
+                toolbar?.let { toolbarView ->
+                    toolbarView.setPadding(
+                            toolbarView.paddingLeft,
                             insets.systemWindowInsetTop,
-                            toolbar_v.paddingRight,
-                            toolbar_v.paddingBottom
+                            toolbarView.paddingRight,
+                            toolbarView.paddingBottom
                     )
                 }
             }
@@ -101,7 +100,7 @@ class ImageViewActivity : CoreActivity() {
     }
 
     private fun getLocalBitmapFile(bmp: Bitmap): File? {
-        var bmpUri: File? = null
+        var bitmapFile: File? = null
         try {
 
             // Use methods on Context to access package-specific directories on external storage.
@@ -112,14 +111,14 @@ class ImageViewActivity : CoreActivity() {
             // PNG is lossless, so the quality value of 90 is ignored.
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out)
             out.close()
-            bmpUri = file
+            bitmapFile = file
 
         } catch (e: IOException) {
             e.printStackTrace()
         }
 
         // Return the saved bitmap file, or null when it couldn't be written
-        return bmpUri
+        return bitmapFile
     }
 
     /**

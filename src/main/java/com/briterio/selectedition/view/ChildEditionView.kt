@@ -1,6 +1,7 @@
 package com.briterio.selectedition.view
 
 import android.content.Context
+import android.graphics.Color
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -37,9 +38,7 @@ class ChildEditionView @JvmOverloads constructor(
         val url = model.app_icon?.getUrl(ScreenUtils.dp2px(context, 80f).toInt())
 
         if (url != null) {
-            val picasso = Picasso.get()
-            val requestCreator = picasso.load(url)
-            requestCreator.into(binding.imgAppIcon)
+            Picasso.get().load(url).into(binding.imgAppIcon)
         } else {
             // Clears any icon left from an earlier bind when this edition has no icon URL.
             binding.imgAppIcon.setImageResource(0)
@@ -61,8 +60,8 @@ class ChildEditionView @JvmOverloads constructor(
             R.style.edition_switcher_name_unselected
         }
 
-        // -0x1 is 0xFFFFFFFF, opaque white, used when the style defines no text colour.
-        binding.txtName.setTextColor(StyleUtil.getColorFromStyle(context, styleId, android.R.attr.textColor, -0x1))
+        // Opaque white is used when the style defines no text colour.
+        binding.txtName.setTextColor(StyleUtil.getColorFromStyle(context, styleId, android.R.attr.textColor, Color.WHITE))
 
         val typeFace = StyleUtil.getStringFromStyle(context, styleId, co.novemberfive.android.library.ui.R.attr.typeface)
 

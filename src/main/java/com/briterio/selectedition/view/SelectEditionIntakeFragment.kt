@@ -67,8 +67,7 @@ class SelectEditionIntakeFragment : IntakeFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.selectedition_intake_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.selectedition_intake_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -154,7 +153,7 @@ class SelectEditionIntakeFragment : IntakeFragment() {
 
         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        val network = NetworkRequest.Builder()
+        val networkRequest = NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .build()
 
@@ -166,7 +165,7 @@ class SelectEditionIntakeFragment : IntakeFragment() {
                 if (binding.txtError.isShown) editionDataProvider.sync()
             }
 
-        }.also { connectivityManager.registerNetworkCallback(network, it) }
+        }.also { connectivityManager.registerNetworkCallback(networkRequest, it) }
 
         if (binding.txtError.visibility == View.VISIBLE && ConnectivityUtils.hasNetworkConnection(requireContext())) {
             editionDataProvider.sync()
